@@ -392,7 +392,7 @@ public class BetaPopulator extends BlockPopulator
 			        if(chunk.getBlock(X, Y, Z).getType() == Material.STONE) {
 			
 			            boolean isStone = true;
-			            if(chunk.getBlock(X + 1, Y, Z).getType() == Material.AIR || chunk.getBlock(X -1, Y, Z).getType() == Material.AIR || chunk.getBlock(X, Y, Z + 1).getType() == Material.AIR || chunk.getBlock(X + 1, Y, Z - 1).getType() == Material.AIR) {
+			            if(chunk.getBlock(X + 1, Y, Z).getType() == Material.AIR || chunk.getBlock(X -1, Y, Z).getType() == Material.AIR || chunk.getBlock(X, Y, Z + 1).getType() == Material.AIR || chunk.getBlock(X, Y, Z - 1).getType() == Material.AIR) {
 			
 			            	// Physics is applied here (true), unlike the other placements, so the
 			            	// lava spring can start flowing.
@@ -415,7 +415,7 @@ public class BetaPopulator extends BlockPopulator
 			        if(chunk.getBlock(X, Y, Z).getType() == Material.STONE) {
 			
 			            boolean isStone = true;
-			            if(chunk.getBlock(X + 1, Y, Z).getType() == Material.AIR || chunk.getBlock(X -1, Y, Z).getType() == Material.AIR || chunk.getBlock(X, Y, Z + 1).getType() == Material.AIR || chunk.getBlock(X + 1, Y, Z - 1).getType() == Material.AIR) {
+			            if(chunk.getBlock(X + 1, Y, Z).getType() == Material.AIR || chunk.getBlock(X -1, Y, Z).getType() == Material.AIR || chunk.getBlock(X, Y, Z + 1).getType() == Material.AIR || chunk.getBlock(X, Y, Z - 1).getType() == Material.AIR) {
 			
 			            	// Water springs follow the same rules as lava but with 24 attempts
 			            	// instead of 9.
