@@ -15,7 +15,10 @@ import example.ExampleServer;
 
 class BetaBiomesTest {
 
-	private static BetaBiomeGeneratorBase[] load(BetaBiomeGeneratorBase[] biomes, long seed, int x, int z, int w, int d) {
+	/**
+	 * The biomes of the columns from x, z, from octave sets seeded as BetaPopulator seeds them.
+	 */
+	static BetaBiomeGeneratorBase[] load(BetaBiomeGeneratorBase[] biomes, long seed, int x, int z, int w, int d) {
 		return new BetaBiomes().loadBlockGeneratorData(biomes, x, z, w, d, new BetaNoiseGeneratorOctaves2(new Random(seed * 9871L), 4), new BetaNoiseGeneratorOctaves2(new Random(seed * 39811L), 4), new BetaNoiseGeneratorOctaves2(new Random(seed * 543321L), 2));
 	}
 

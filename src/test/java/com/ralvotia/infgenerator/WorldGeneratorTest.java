@@ -94,10 +94,6 @@ class WorldGeneratorTest {
 	void betaCactusInDesertAndSnowWhereNoiseIsCold() throws Exception {
 		int radius = 4;
 		World world = generate("Beta", radius);
-		long seed = ExampleServer.DEFAULT_SEED;
-		BetaNoiseGeneratorOctaves2 temperature = new BetaNoiseGeneratorOctaves2(new Random(seed * 9871L), 4);
-		BetaNoiseGeneratorOctaves2 humidity = new BetaNoiseGeneratorOctaves2(new Random(seed * 39811L), 4);
-		BetaNoiseGeneratorOctaves2 variation = new BetaNoiseGeneratorOctaves2(new Random(seed * 543321L), 2);
 		int cacti = 0;
 		int snowyColumns = 0;
 		for (int chunkX = -radius; chunkX <= radius; chunkX++) {
@@ -106,7 +102,7 @@ class WorldGeneratorTest {
 				int chunkCacti = count(world, chunkX, chunkZ, 0).getOrDefault(Material.CACTUS, 0);
 				assertTrue(chunkCacti == 0 || chunk.getBlock(0, 0, 0).getBiome() == Biome.DESERT);
 				cacti += chunkCacti;
-				BetaBiomeGeneratorBase[] biomes = new BetaBiomes().loadBlockGeneratorData(null, chunkX * 16, chunkZ * 16, 16, 16, temperature, humidity, variation);
+				BetaBiomeGeneratorBase[] biomes = BetaBiomesTest.load(null, ExampleServer.DEFAULT_SEED, chunkX * 16, chunkZ * 16, 16, 16);
 				for (int x = 0; x < 16; x++) {
 					for (int z = 0; z < 16; z++) {
 						Biome biome = biomes[z + x * 16].handle;
