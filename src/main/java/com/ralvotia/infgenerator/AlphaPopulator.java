@@ -189,9 +189,10 @@ public class AlphaPopulator extends BlockPopulator {
 							// more likely.
 							int caneHeight = 2 + random.nextInt(random.nextInt(3) + 1);
 							for (int j = 0; j < caneHeight; ++j) {
-								// Cane is only written over air, water or fire, so it stops
+								// Cane is only written over air, cave air, water or fire, so it stops
 								// replacing at solid blocks but may continue above them.
 								if (chunk.getBlock(AAX, AAY + j, AAZ).getType() == Material.AIR
+										|| chunk.getBlock(AAX, AAY + j, AAZ).getType() == Material.CAVE_AIR
 										|| chunk.getBlock(AAX, AAY + j, AAZ).getType() == Material.WATER
 										|| chunk.getBlock(AAX, AAY + j, AAZ).getType() == Material.FIRE) {
 									chunk.getBlock(AAX, AAY + j, AAZ).setType(Material.SUGAR_CANE, false);

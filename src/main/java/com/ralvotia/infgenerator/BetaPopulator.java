@@ -367,9 +367,9 @@ public class BetaPopulator extends BlockPopulator
 	                        int height = 2 + random.nextInt(random.nextInt(3) + 1);
 	                        
 	                        for (int offset = 0; offset < height; offset++) {
-	                        	// Only air, water or fire is replaced, so the column stops growing
+	                        	// Only air, cave air, water or fire is replaced, so the column stops growing
 	                        	// where something solid is in the way.
-	                        	if (chunk.getBlock(sugarX, sugarY + offset, sugarZ).getType() == Material.AIR||chunk.getBlock(sugarX, sugarY + offset, sugarZ).getType() == Material.WATER||chunk.getBlock(sugarX, sugarY + offset, sugarZ).getType() == Material.FIRE) {
+	                        	if (chunk.getBlock(sugarX, sugarY + offset, sugarZ).getType() == Material.AIR||chunk.getBlock(sugarX, sugarY + offset, sugarZ).getType() == Material.CAVE_AIR||chunk.getBlock(sugarX, sugarY + offset, sugarZ).getType() == Material.WATER||chunk.getBlock(sugarX, sugarY + offset, sugarZ).getType() == Material.FIRE) {
 	                        		chunk.getBlock(sugarX, sugarY + offset, sugarZ).setType(Material.SUGAR_CANE, false);
 	                        	}
 	                        }

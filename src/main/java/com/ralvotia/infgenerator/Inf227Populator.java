@@ -151,7 +151,7 @@ public class Inf227Populator extends BlockPopulator {
 
 						for(int i2 = 0; i2 < l1; ++i2)
 						{
-							if (chunk.getBlock(i1, j1 + i2, k1).getType() == Material.AIR || chunk.getBlock(i1, j1 + i2, k1).getType() == Material.WATER || chunk.getBlock(i1, j1 + i2, k1).getType() == Material.FIRE)
+							if (chunk.getBlock(i1, j1 + i2, k1).getType() == Material.AIR || chunk.getBlock(i1, j1 + i2, k1).getType() == Material.CAVE_AIR || chunk.getBlock(i1, j1 + i2, k1).getType() == Material.WATER || chunk.getBlock(i1, j1 + i2, k1).getType() == Material.FIRE)
 							{	
 								chunk.getBlock(i1, j1 + i2, k1).setType(Material.SUGAR_CANE, false);
 							}

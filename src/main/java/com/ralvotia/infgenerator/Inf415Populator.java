@@ -133,9 +133,9 @@ public class Inf415Populator extends BlockPopulator {
                             int k10 = 2 + random.nextInt(random.nextInt(3) + 1);
                             for(int l11 = 0; l11 < k10; ++l11)
                             {
-                                // Only air, water or fire is replaced, so a cane column stops
+                                // Only air, cave air, water or fire is replaced, so a cane column stops
                                 // growing nowhere but skips solid blocks in its path.
-                                if(chunk.getBlock(k9, j10 + l11, i11).getType() == Material.AIR || chunk.getBlock(k9, j10 + l11, i11).getType() == Material.WATER || chunk.getBlock(k9, j10 + l11, i11).getType() == Material.FIRE) {
+                                if(chunk.getBlock(k9, j10 + l11, i11).getType() == Material.AIR || chunk.getBlock(k9, j10 + l11, i11).getType() == Material.CAVE_AIR || chunk.getBlock(k9, j10 + l11, i11).getType() == Material.WATER || chunk.getBlock(k9, j10 + l11, i11).getType() == Material.FIRE) {
                                     // Physics is off so the new cane is not checked and broken
                                     // before its neighbours settle.
                                     chunk.getBlock(k9, j10 + l11, i11).setType(Material.SUGAR_CANE,false);
