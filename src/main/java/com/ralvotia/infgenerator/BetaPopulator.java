@@ -22,9 +22,9 @@ public class BetaPopulator extends BlockPopulator
 	Snowable snowgrass = (Snowable) blockData;
 	
 	private final BetaBiomes biomeBeta;
-	private BetaNoiseGeneratorOctaves2 field_4194_e;
-    private BetaNoiseGeneratorOctaves2 field_4193_f;
-    private BetaNoiseGeneratorOctaves2 field_4192_g;
+	private BetaNoiseGeneratorOctaves2 temperatureNoise;
+    private BetaNoiseGeneratorOctaves2 humidityNoise;
+    private BetaNoiseGeneratorOctaves2 variationNoise;
 
 	public BetaPopulator(World world)
 	{
@@ -34,9 +34,9 @@ public class BetaPopulator extends BlockPopulator
 		// Each octave set gets its own seed multiple so the three noise fields differ while
 		// staying fixed for a given world seed. The octave counts of 4, 4 and 2 must match what
 		// BetaBiomes expects for these arguments.
-		field_4194_e = new BetaNoiseGeneratorOctaves2(new Random(world.getSeed() * 9871L), 4);
-        field_4193_f = new BetaNoiseGeneratorOctaves2(new Random(world.getSeed() * 39811L), 4);
-        field_4192_g = new BetaNoiseGeneratorOctaves2(new Random(world.getSeed() * 543321L), 2);
+		temperatureNoise = new BetaNoiseGeneratorOctaves2(new Random(world.getSeed() * 9871L), 4);
+        humidityNoise = new BetaNoiseGeneratorOctaves2(new Random(world.getSeed() * 39811L), 4);
+        variationNoise = new BetaNoiseGeneratorOctaves2(new Random(world.getSeed() * 543321L), 2);
 	}
 
 	@Override
@@ -46,7 +46,7 @@ public class BetaPopulator extends BlockPopulator
 			BetaBiomeGeneratorBase[] biomesToMake = null;
 			// Builds a 16 by 16 biome grid for this chunk from world block coordinates (chunk X
 			// times 16), which the snow pass reads at the end.
-			biomesToMake = biomeBeta.loadBlockGeneratorData(biomesToMake, chunk.getX() * 16, chunk.getZ() * 16, 16, 16, field_4194_e, field_4193_f, field_4192_g);
+			biomesToMake = biomeBeta.loadBlockGeneratorData(biomesToMake, chunk.getX() * 16, chunk.getZ() * 16, 16, 16, temperatureNoise, humidityNoise, variationNoise);
 			
 			// The loop starts at 1, so this gives 3 to 10 tree attempts (nextInt(8) + 4 is 4..11,
 			// minus one).
