@@ -173,29 +173,29 @@ public class AlphaPopulator extends BlockPopulator {
 				// Twenty tries scatter up to 3 blocks each way around the chosen point;
 				// chunk-relative coordinates can fall outside 0 to 15, which the surrounding try
 				// absorbs.
-				for (int i2 = 0; i2 < 20; ++i2) {
-					int AAX = x + random.nextInt(4) - random.nextInt(4);
-					int AAY = y;
-					int AAZ = z + random.nextInt(4) - random.nextInt(4);
+				for (int attempt = 0; attempt < 20; ++attempt) {
+					int sugarX = x + random.nextInt(4) - random.nextInt(4);
+					int sugarY = y;
+					int sugarZ = z + random.nextInt(4) - random.nextInt(4);
 					try {
 						// Sugar cane grows on grass, sand or dirt next to water
-						if ((chunk.getBlock(AAX, y-1, AAZ).getType() == Material.GRASS_BLOCK|| chunk.getBlock(AAX, y-1, AAZ).getType() == Material.SAND|| chunk.getBlock(AAX, y-1, AAZ).getType() == Material.DIRT)
-								&& (chunk.getBlock(AAX, y, AAZ).getType() == Material.AIR|| chunk.getBlock(AAX, y, AAZ).getType() == Material.CAVE_AIR || chunk.getBlock(AAX, y, AAZ).getType() == Material.VOID_AIR)
-								&& (chunk.getBlock(AAX - 1, y-1, AAZ).getType() == Material.WATER
-										|| chunk.getBlock(AAX + 1, y-1, AAZ).getType() == Material.WATER
-										|| chunk.getBlock(AAX, y-1, AAZ - 1).getType() == Material.WATER
-										|| chunk.getBlock(AAX, y-1, AAZ + 1).getType() == Material.WATER)) {
+						if ((chunk.getBlock(sugarX, y-1, sugarZ).getType() == Material.GRASS_BLOCK|| chunk.getBlock(sugarX, y-1, sugarZ).getType() == Material.SAND|| chunk.getBlock(sugarX, y-1, sugarZ).getType() == Material.DIRT)
+								&& (chunk.getBlock(sugarX, y, sugarZ).getType() == Material.AIR|| chunk.getBlock(sugarX, y, sugarZ).getType() == Material.CAVE_AIR || chunk.getBlock(sugarX, y, sugarZ).getType() == Material.VOID_AIR)
+								&& (chunk.getBlock(sugarX - 1, y-1, sugarZ).getType() == Material.WATER
+										|| chunk.getBlock(sugarX + 1, y-1, sugarZ).getType() == Material.WATER
+										|| chunk.getBlock(sugarX, y-1, sugarZ - 1).getType() == Material.WATER
+										|| chunk.getBlock(sugarX, y-1, sugarZ + 1).getType() == Material.WATER)) {
 							// Height is 2 plus 0 to 2, giving 2 to 4 blocks, with shorter canes
 							// more likely.
 							int caneHeight = 2 + random.nextInt(random.nextInt(3) + 1);
 							for (int j = 0; j < caneHeight; ++j) {
 								// Cane is only written over air, cave air, water or fire, so it stops
 								// replacing at solid blocks but may continue above them.
-								if (chunk.getBlock(AAX, AAY + j, AAZ).getType() == Material.AIR
-										|| chunk.getBlock(AAX, AAY + j, AAZ).getType() == Material.CAVE_AIR
-										|| chunk.getBlock(AAX, AAY + j, AAZ).getType() == Material.WATER
-										|| chunk.getBlock(AAX, AAY + j, AAZ).getType() == Material.FIRE) {
-									chunk.getBlock(AAX, AAY + j, AAZ).setType(Material.SUGAR_CANE, false);
+								if (chunk.getBlock(sugarX, sugarY + j, sugarZ).getType() == Material.AIR
+										|| chunk.getBlock(sugarX, sugarY + j, sugarZ).getType() == Material.CAVE_AIR
+										|| chunk.getBlock(sugarX, sugarY + j, sugarZ).getType() == Material.WATER
+										|| chunk.getBlock(sugarX, sugarY + j, sugarZ).getType() == Material.FIRE) {
+									chunk.getBlock(sugarX, sugarY + j, sugarZ).setType(Material.SUGAR_CANE, false);
 								}
 							}
 						}

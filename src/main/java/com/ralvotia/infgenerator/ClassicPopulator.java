@@ -227,39 +227,39 @@ public class ClassicPopulator extends BlockPopulator {
         
         //Sugar Cane Generator
         
-        for(int k2 = 0; k2 < 10; ++k2)
+        for(int patch = 0; patch < 10; ++patch)
 	{
 		// Sugar cane: 10 clusters, each with 20 tries scattered up to 3 blocks around the cluster
 		// centre.
-		int i3 = random.nextInt(16);
-		int l2 = random.nextInt(128);
-		int k3 = random.nextInt(16);
+		int patchX = random.nextInt(16);
+		int patchY = random.nextInt(128);
+		int patchZ = random.nextInt(16);
 
-		for(int l = 0; l < 20; ++l)
+		for(int attempt = 0; attempt < 20; ++attempt)
 		{
 			// The offset can leave the 0..15 range; such tries are left to the surrounding catch,
 			// which skips only that one attempt.
-			int i1 = (i3 + random.nextInt(4)) - random.nextInt(4);
-			int j1 = l2;
-			int k1 = (k3 + random.nextInt(4)) - random.nextInt(4);
+			int sugarX = (patchX + random.nextInt(4)) - random.nextInt(4);
+			int sugarY = patchY;
+			int sugarZ = (patchZ + random.nextInt(4)) - random.nextInt(4);
                 
                         try{
-			if((chunk.getBlock(i1, l2-1, k1).getType() == Material.GRASS_BLOCK || chunk.getBlock(i1, l2-1, k1).getType() == Material.SAND || chunk.getBlock(i1, l2-1, k1).getType() == Material.DIRT) && (chunk.getBlock(i1, l2, k1).getType() == Material.AIR || chunk.getBlock(i1, l2, k1).getType() == Material.CAVE_AIR || chunk.getBlock(i1, l2, k1).getType() == Material.VOID_AIR))
+			if((chunk.getBlock(sugarX, patchY-1, sugarZ).getType() == Material.GRASS_BLOCK || chunk.getBlock(sugarX, patchY-1, sugarZ).getType() == Material.SAND || chunk.getBlock(sugarX, patchY-1, sugarZ).getType() == Material.DIRT) && (chunk.getBlock(sugarX, patchY, sugarZ).getType() == Material.AIR || chunk.getBlock(sugarX, patchY, sugarZ).getType() == Material.CAVE_AIR || chunk.getBlock(sugarX, patchY, sugarZ).getType() == Material.VOID_AIR))
 			{
 				// Cane needs water directly beside the block it stands on, checked on the four
 				// horizontal sides.
-				if (chunk.getBlock(i1 - 1, l2 -1, k1).getType() == Material.WATER 
-						|| chunk.getBlock(i1 + 1, l2 -1, k1).getType() == Material.WATER || chunk.getBlock(i1, l2 -1, k1 - 1).getType() == Material.WATER|| chunk.getBlock(i1, l2 -1, k1 + 1).getType() == Material.WATER)
+				if (chunk.getBlock(sugarX - 1, patchY -1, sugarZ).getType() == Material.WATER 
+						|| chunk.getBlock(sugarX + 1, patchY -1, sugarZ).getType() == Material.WATER || chunk.getBlock(sugarX, patchY -1, sugarZ - 1).getType() == Material.WATER|| chunk.getBlock(sugarX, patchY -1, sugarZ + 1).getType() == Material.WATER)
 				{
 					// Height is 2..4, with 2 the most likely because the inner bound is itself
 					// random.
-					int l1 = 2 + random.nextInt(random.nextInt(3) + 1);
+					int height = 2 + random.nextInt(random.nextInt(3) + 1);
 
-					for(int i2 = 0; i2 < l1; ++i2)
+					for(int offset = 0; offset < height; ++offset)
 					{
-						if (chunk.getBlock(i1, j1 + i2, k1).getType() == Material.AIR || chunk.getBlock(i1, j1 + i2, k1).getType() == Material.CAVE_AIR || chunk.getBlock(i1, j1 + i2, k1).getType() == Material.WATER || chunk.getBlock(i1, j1 + i2, k1).getType() == Material.FIRE)
+						if (chunk.getBlock(sugarX, sugarY + offset, sugarZ).getType() == Material.AIR || chunk.getBlock(sugarX, sugarY + offset, sugarZ).getType() == Material.CAVE_AIR || chunk.getBlock(sugarX, sugarY + offset, sugarZ).getType() == Material.WATER || chunk.getBlock(sugarX, sugarY + offset, sugarZ).getType() == Material.FIRE)
 						{	
-							chunk.getBlock(i1, j1 + i2, k1).setType(Material.SUGAR_CANE, false);
+							chunk.getBlock(sugarX, sugarY + offset, sugarZ).setType(Material.SUGAR_CANE, false);
 						}
 					}
 				}

@@ -110,35 +110,35 @@ public class Inf415Populator extends BlockPopulator {
             //End Ore Generation
 
             //Start Sugar Canes
-            for(int l6 = 0; l6 < 10; ++l6)
+            for(int patch = 0; patch < 10; ++patch)
             {
-                int i7 = random.nextInt(16);
-                int k7 = random.nextInt(128);
-                int i8 = random.nextInt(16);
+                int patchX = random.nextInt(16);
+                int patchY = random.nextInt(128);
+                int patchZ = random.nextInt(16);
 
-                for(int k8 = 0; k8 < 20; ++k8)
+                for(int attempt = 0; attempt < 20; ++attempt)
                 {
                     // Offsets of -3..+3 can leave the chunk's 0..15 range; such reads throw and
                     // are skipped by the inner catch so the other attempts go on.
-                    int k9 = (i7 + random.nextInt(4)) - random.nextInt(4);
-                    int j10 = k7;
-                    int i11 = (i8 + random.nextInt(4)) - random.nextInt(4);
+                    int sugarX = (patchX + random.nextInt(4)) - random.nextInt(4);
+                    int sugarY = patchY;
+                    int sugarZ = (patchZ + random.nextInt(4)) - random.nextInt(4);
                     try {
                         // Cane needs grass, sand or dirt below, an air kind at the spot, and water
                         // beside the block beneath it.
-                        if((chunk.getBlock(k9, k7 - 1, i11).getType() == Material.GRASS_BLOCK || chunk.getBlock(k9, k7 - 1, i11).getType() == Material.SAND || chunk.getBlock(k9, k7 - 1, i11).getType() == Material.DIRT) && (chunk.getBlock(k9, k7, i11).getType() == Material.AIR || chunk.getBlock(k9, k7, i11).getType() == Material.CAVE_AIR || chunk.getBlock(k9, k7, i11).getType() == Material.VOID_AIR) && (chunk.getBlock(k9 - 1, k7 - 1, i11).getType() == Material.WATER || chunk.getBlock(k9 + 1, k7 - 1, i11).getType() == Material.WATER || chunk.getBlock(k9, k7 - 1, i11 - 1).getType() == Material.WATER || chunk.getBlock(k9, k7 - 1, i11 + 1).getType() == Material.WATER))
+                        if((chunk.getBlock(sugarX, patchY - 1, sugarZ).getType() == Material.GRASS_BLOCK || chunk.getBlock(sugarX, patchY - 1, sugarZ).getType() == Material.SAND || chunk.getBlock(sugarX, patchY - 1, sugarZ).getType() == Material.DIRT) && (chunk.getBlock(sugarX, patchY, sugarZ).getType() == Material.AIR || chunk.getBlock(sugarX, patchY, sugarZ).getType() == Material.CAVE_AIR || chunk.getBlock(sugarX, patchY, sugarZ).getType() == Material.VOID_AIR) && (chunk.getBlock(sugarX - 1, patchY - 1, sugarZ).getType() == Material.WATER || chunk.getBlock(sugarX + 1, patchY - 1, sugarZ).getType() == Material.WATER || chunk.getBlock(sugarX, patchY - 1, sugarZ - 1).getType() == Material.WATER || chunk.getBlock(sugarX, patchY - 1, sugarZ + 1).getType() == Material.WATER))
                         {
                             // Height is 2 to 4 blocks, biased toward 2; for example an inner roll
                             // of 0 always gives 2.
-                            int k10 = 2 + random.nextInt(random.nextInt(3) + 1);
-                            for(int l11 = 0; l11 < k10; ++l11)
+                            int height = 2 + random.nextInt(random.nextInt(3) + 1);
+                            for(int offset = 0; offset < height; ++offset)
                             {
                                 // Only air, cave air, water or fire is replaced, so a cane column stops
                                 // growing nowhere but skips solid blocks in its path.
-                                if(chunk.getBlock(k9, j10 + l11, i11).getType() == Material.AIR || chunk.getBlock(k9, j10 + l11, i11).getType() == Material.CAVE_AIR || chunk.getBlock(k9, j10 + l11, i11).getType() == Material.WATER || chunk.getBlock(k9, j10 + l11, i11).getType() == Material.FIRE) {
+                                if(chunk.getBlock(sugarX, sugarY + offset, sugarZ).getType() == Material.AIR || chunk.getBlock(sugarX, sugarY + offset, sugarZ).getType() == Material.CAVE_AIR || chunk.getBlock(sugarX, sugarY + offset, sugarZ).getType() == Material.WATER || chunk.getBlock(sugarX, sugarY + offset, sugarZ).getType() == Material.FIRE) {
                                     // Physics is off so the new cane is not checked and broken
                                     // before its neighbours settle.
-                                    chunk.getBlock(k9, j10 + l11, i11).setType(Material.SUGAR_CANE,false);
+                                    chunk.getBlock(sugarX, sugarY + offset, sugarZ).setType(Material.SUGAR_CANE,false);
                                 }
                             }
                         }
