@@ -57,7 +57,7 @@ public class Inf415Populator extends BlockPopulator {
 
             // Each vein starts at a random block inside this chunk, given in world coordinates;
             // only the height range and count differ per ore.
-            for (int j = 0; j < 20; j++)
+            for (int i = 0; i < 20; i++)
             {
                 int xPosition = (xBase + random.nextInt(16));
                 int yPosition = random.nextInt(128);
@@ -66,7 +66,7 @@ public class Inf415Populator extends BlockPopulator {
                 (new OreVein(Material.COAL_ORE, 16, world)).generate(random, xPosition, yPosition, zPosition, currentx, currentz, false);
             }
 
-            for (int k = 0; k < 20; k++)
+            for (int i = 0; i < 20; i++)
             {
                 int xPosition = (xBase + random.nextInt(16));
                 int yPosition = random.nextInt(64);
@@ -75,7 +75,7 @@ public class Inf415Populator extends BlockPopulator {
                 (new OreVein(Material.IRON_ORE, 8, world)).generate(random, xPosition, yPosition, zPosition, currentx, currentz, false);
             }
 
-            for (int l = 0; l < 2; l++)
+            for (int i = 0; i < 2; i++)
             {
                 int xPosition = (xBase + random.nextInt(16));
                 int yPosition = random.nextInt(32);
@@ -83,7 +83,7 @@ public class Inf415Populator extends BlockPopulator {
                 (new OreVein(Material.GOLD_ORE, 8, world)).generate(random, xPosition, yPosition, zPosition, currentx, currentz, false);
             }
 
-            for (int i1 = 0; i1 < 8; i1++)
+            for (int i = 0; i < 8; i++)
             {
                 int xPosition = (xBase + random.nextInt(16));
                 int yPosition = random.nextInt(16);
@@ -91,7 +91,7 @@ public class Inf415Populator extends BlockPopulator {
                 (new OreVein(Material.REDSTONE_ORE, 7, world)).generate(random, xPosition, yPosition, zPosition, currentx, currentz, false);
             }
 
-            for (int j1 = 0; j1 < 1; j1++)
+            for (int i = 0; i < 1; i++)
             {
                 int xPosition = (xBase + random.nextInt(16));
                 int yPosition = random.nextInt(16);
@@ -99,7 +99,7 @@ public class Inf415Populator extends BlockPopulator {
                 (new OreVein(Material.DIAMOND_ORE, 7, world)).generate(random, xPosition, yPosition, zPosition, currentx, currentz, false);
             }
 
-            for (int k1 = 0; k1 < 1; k1++)
+            for (int i = 0; i < 1; i++)
             {
                 int xPosition = (xBase + random.nextInt(16));
                 // Summing two rolls gives 0..30, centred near 15, rather than a flat spread.
