@@ -51,9 +51,9 @@ public class AlphaPopulator extends BlockPopulator {
 					int zpos = random.nextInt(8);
 					// Every grass-with-air-above block in the column gets the plant, not just the
 					// surface, so grass in caves is covered too.
-					for (int i2 = world.getMinHeight(); i2 < world.getMaxHeight()-1; i2++) {
-					if (chunk.getBlock(startxpos+xpos, i2, startzpos+zpos).getBiome()== Biome.FOREST &&chunk.getBlock(startxpos+xpos, i2, startzpos+zpos).getType()==Material.GRASS_BLOCK && chunk.getBlock(startxpos+xpos, i2+1, startzpos+zpos).getType()==Material.AIR) {
-						chunk.getBlock(startxpos+xpos, i2+1, startzpos+zpos).setType(Material.DANDELION, false);
+					for (int y = world.getMinHeight(); y < world.getMaxHeight()-1; y++) {
+					if (chunk.getBlock(startxpos+xpos, y, startzpos+zpos).getBiome()== Biome.FOREST &&chunk.getBlock(startxpos+xpos, y, startzpos+zpos).getType()==Material.GRASS_BLOCK && chunk.getBlock(startxpos+xpos, y+1, startzpos+zpos).getType()==Material.AIR) {
+						chunk.getBlock(startxpos+xpos, y+1, startzpos+zpos).setType(Material.DANDELION, false);
 					}}}}}catch(Exception error){}
 			try {
 				if(random.nextInt(20) ==0){
@@ -62,9 +62,9 @@ public class AlphaPopulator extends BlockPopulator {
 					for(int i=0; i<random.nextInt(10)+10;i++){
 					int xpos = random.nextInt(8);
 					int zpos = random.nextInt(8);
-					for (int i2 = world.getMinHeight(); i2 < world.getMaxHeight()-1; i2++) {
-					if (chunk.getBlock(startxpos+xpos, i2, startzpos+zpos).getBiome()== Biome.FOREST &&chunk.getBlock(startxpos+xpos, i2, startzpos+zpos).getType()==Material.GRASS_BLOCK && chunk.getBlock(startxpos+xpos, i2+1, startzpos+zpos).getType()==Material.AIR) {
-						chunk.getBlock(startxpos+xpos, i2+1, startzpos+zpos).setType(Material.GRASS, false);
+					for (int y = world.getMinHeight(); y < world.getMaxHeight()-1; y++) {
+					if (chunk.getBlock(startxpos+xpos, y, startzpos+zpos).getBiome()== Biome.FOREST &&chunk.getBlock(startxpos+xpos, y, startzpos+zpos).getType()==Material.GRASS_BLOCK && chunk.getBlock(startxpos+xpos, y+1, startzpos+zpos).getType()==Material.AIR) {
+						chunk.getBlock(startxpos+xpos, y+1, startzpos+zpos).setType(Material.GRASS, false);
 					}}}}}catch(Exception error){}
 			try {
 				if(random.nextInt(60) ==0){
@@ -73,9 +73,9 @@ public class AlphaPopulator extends BlockPopulator {
 					for(int i=0; i<random.nextInt(10)+10;i++){
 					int xpos = random.nextInt(8);
 					int zpos = random.nextInt(8);
-					for (int i2 = world.getMinHeight(); i2 < world.getMaxHeight()-1; i2++) {
-					if (chunk.getBlock(startxpos+xpos, i2, startzpos+zpos).getBiome()== Biome.FOREST &&chunk.getBlock(startxpos+xpos, i2, startzpos+zpos).getType()==Material.GRASS_BLOCK && chunk.getBlock(startxpos+xpos, i2+1, startzpos+zpos).getType()==Material.AIR) {
-						chunk.getBlock(startxpos+xpos, i2+1, startzpos+zpos).setType(Material.POPPY, false);
+					for (int y = world.getMinHeight(); y < world.getMaxHeight()-1; y++) {
+					if (chunk.getBlock(startxpos+xpos, y, startzpos+zpos).getBiome()== Biome.FOREST &&chunk.getBlock(startxpos+xpos, y, startzpos+zpos).getType()==Material.GRASS_BLOCK && chunk.getBlock(startxpos+xpos, y+1, startzpos+zpos).getType()==Material.AIR) {
+						chunk.getBlock(startxpos+xpos, y+1, startzpos+zpos).setType(Material.POPPY, false);
 					}}}}}catch(Exception error){}
 
 			try {
@@ -85,9 +85,9 @@ public class AlphaPopulator extends BlockPopulator {
 					for(int i=0; i<random.nextInt(10)+10;i++){
 					int xpos = random.nextInt(8);
 					int zpos = random.nextInt(8);
-					for (int i2 = world.getMinHeight(); i2 < world.getMaxHeight()-1; i2++) {
-					if (chunk.getBlock(startxpos+xpos, i2, startzpos+zpos).getBiome()== Biome.FOREST &&chunk.getBlock(startxpos+xpos, i2, startzpos+zpos).getType()==Material.GRASS_BLOCK && chunk.getBlock(startxpos+xpos, i2+1, startzpos+zpos).getType()==Material.AIR) {
-						chunk.getBlock(startxpos+xpos, i2+1, startzpos+zpos).setType(Material.PUMPKIN, false);
+					for (int y = world.getMinHeight(); y < world.getMaxHeight()-1; y++) {
+					if (chunk.getBlock(startxpos+xpos, y, startzpos+zpos).getBiome()== Biome.FOREST &&chunk.getBlock(startxpos+xpos, y, startzpos+zpos).getType()==Material.GRASS_BLOCK && chunk.getBlock(startxpos+xpos, y+1, startzpos+zpos).getType()==Material.AIR) {
+						chunk.getBlock(startxpos+xpos, y+1, startzpos+zpos).setType(Material.PUMPKIN, false);
 					}}}}}catch(Exception error){}
 
 
