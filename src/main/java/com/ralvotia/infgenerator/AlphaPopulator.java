@@ -175,7 +175,6 @@ public class AlphaPopulator extends BlockPopulator {
 				// absorbs.
 				for (int attempt = 0; attempt < 20; ++attempt) {
 					int sugarX = x + random.nextInt(4) - random.nextInt(4);
-					int sugarY = y;
 					int sugarZ = z + random.nextInt(4) - random.nextInt(4);
 					try {
 						// Sugar cane grows on grass, sand or dirt next to water
@@ -191,11 +190,11 @@ public class AlphaPopulator extends BlockPopulator {
 							for (int j = 0; j < caneHeight; ++j) {
 								// Cane is only written over air, cave air, water or fire, so it stops
 								// replacing at solid blocks but may continue above them.
-								if (chunk.getBlock(sugarX, sugarY + j, sugarZ).getType() == Material.AIR
-										|| chunk.getBlock(sugarX, sugarY + j, sugarZ).getType() == Material.CAVE_AIR
-										|| chunk.getBlock(sugarX, sugarY + j, sugarZ).getType() == Material.WATER
-										|| chunk.getBlock(sugarX, sugarY + j, sugarZ).getType() == Material.FIRE) {
-									chunk.getBlock(sugarX, sugarY + j, sugarZ).setType(Material.SUGAR_CANE, false);
+								if (chunk.getBlock(sugarX, y + j, sugarZ).getType() == Material.AIR
+										|| chunk.getBlock(sugarX, y + j, sugarZ).getType() == Material.CAVE_AIR
+										|| chunk.getBlock(sugarX, y + j, sugarZ).getType() == Material.WATER
+										|| chunk.getBlock(sugarX, y + j, sugarZ).getType() == Material.FIRE) {
+									chunk.getBlock(sugarX, y + j, sugarZ).setType(Material.SUGAR_CANE, false);
 								}
 							}
 						}

@@ -356,7 +356,6 @@ public class BetaPopulator extends BlockPopulator
 	                // centre by up to 3 blocks each way; points that fall off the chunk throw and
 	                // are skipped by the catch below.
 	                int sugarX = (patchX + random.nextInt(4)) - random.nextInt(4);
-	                int sugarY = patchY;
 	                int sugarZ = (patchZ + random.nextInt(4)) - random.nextInt(4);
 	                try {
 	                	// Cane needs grass, sand or dirt below, any air kind at the spot, and
@@ -369,8 +368,8 @@ public class BetaPopulator extends BlockPopulator
 	                        for (int offset = 0; offset < height; offset++) {
 	                        	// Only air, cave air, water or fire is replaced, so the column stops growing
 	                        	// where something solid is in the way.
-	                        	if (chunk.getBlock(sugarX, sugarY + offset, sugarZ).getType() == Material.AIR||chunk.getBlock(sugarX, sugarY + offset, sugarZ).getType() == Material.CAVE_AIR||chunk.getBlock(sugarX, sugarY + offset, sugarZ).getType() == Material.WATER||chunk.getBlock(sugarX, sugarY + offset, sugarZ).getType() == Material.FIRE) {
-	                        		chunk.getBlock(sugarX, sugarY + offset, sugarZ).setType(Material.SUGAR_CANE, false);
+	                        	if (chunk.getBlock(sugarX, patchY + offset, sugarZ).getType() == Material.AIR||chunk.getBlock(sugarX, patchY + offset, sugarZ).getType() == Material.CAVE_AIR||chunk.getBlock(sugarX, patchY + offset, sugarZ).getType() == Material.WATER||chunk.getBlock(sugarX, patchY + offset, sugarZ).getType() == Material.FIRE) {
+	                        		chunk.getBlock(sugarX, patchY + offset, sugarZ).setType(Material.SUGAR_CANE, false);
 	                        	}
 	                        }
 	                    }

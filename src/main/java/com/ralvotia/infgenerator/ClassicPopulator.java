@@ -240,7 +240,6 @@ public class ClassicPopulator extends BlockPopulator {
 			// The offset can leave the 0..15 range; such tries are left to the surrounding catch,
 			// which skips only that one attempt.
 			int sugarX = (patchX + random.nextInt(4)) - random.nextInt(4);
-			int sugarY = patchY;
 			int sugarZ = (patchZ + random.nextInt(4)) - random.nextInt(4);
                 
                         try{
@@ -257,9 +256,9 @@ public class ClassicPopulator extends BlockPopulator {
 
 					for(int offset = 0; offset < height; ++offset)
 					{
-						if (chunk.getBlock(sugarX, sugarY + offset, sugarZ).getType() == Material.AIR || chunk.getBlock(sugarX, sugarY + offset, sugarZ).getType() == Material.CAVE_AIR || chunk.getBlock(sugarX, sugarY + offset, sugarZ).getType() == Material.WATER || chunk.getBlock(sugarX, sugarY + offset, sugarZ).getType() == Material.FIRE)
+						if (chunk.getBlock(sugarX, patchY + offset, sugarZ).getType() == Material.AIR || chunk.getBlock(sugarX, patchY + offset, sugarZ).getType() == Material.CAVE_AIR || chunk.getBlock(sugarX, patchY + offset, sugarZ).getType() == Material.WATER || chunk.getBlock(sugarX, patchY + offset, sugarZ).getType() == Material.FIRE)
 						{	
-							chunk.getBlock(sugarX, sugarY + offset, sugarZ).setType(Material.SUGAR_CANE, false);
+							chunk.getBlock(sugarX, patchY + offset, sugarZ).setType(Material.SUGAR_CANE, false);
 						}
 					}
 				}

@@ -137,7 +137,6 @@ public class Inf227Populator extends BlockPopulator {
 			for(int attempt = 0; attempt < 20; ++attempt)
 			{
 				int sugarX = (patchX + random.nextInt(4)) - random.nextInt(4);
-				int sugarY = patchY;
 				int sugarZ = (patchZ + random.nextInt(4)) - random.nextInt(4);
                                         
                         try{
@@ -151,9 +150,9 @@ public class Inf227Populator extends BlockPopulator {
 
 						for(int offset = 0; offset < height; ++offset)
 						{
-							if (chunk.getBlock(sugarX, sugarY + offset, sugarZ).getType() == Material.AIR || chunk.getBlock(sugarX, sugarY + offset, sugarZ).getType() == Material.CAVE_AIR || chunk.getBlock(sugarX, sugarY + offset, sugarZ).getType() == Material.WATER || chunk.getBlock(sugarX, sugarY + offset, sugarZ).getType() == Material.FIRE)
+							if (chunk.getBlock(sugarX, patchY + offset, sugarZ).getType() == Material.AIR || chunk.getBlock(sugarX, patchY + offset, sugarZ).getType() == Material.CAVE_AIR || chunk.getBlock(sugarX, patchY + offset, sugarZ).getType() == Material.WATER || chunk.getBlock(sugarX, patchY + offset, sugarZ).getType() == Material.FIRE)
 							{	
-								chunk.getBlock(sugarX, sugarY + offset, sugarZ).setType(Material.SUGAR_CANE, false);
+								chunk.getBlock(sugarX, patchY + offset, sugarZ).setType(Material.SUGAR_CANE, false);
 							}
 						}
 					}

@@ -121,7 +121,6 @@ public class Inf415Populator extends BlockPopulator {
                     // Offsets of -3..+3 can leave the chunk's 0..15 range; such reads throw and
                     // are skipped by the inner catch so the other attempts go on.
                     int sugarX = (patchX + random.nextInt(4)) - random.nextInt(4);
-                    int sugarY = patchY;
                     int sugarZ = (patchZ + random.nextInt(4)) - random.nextInt(4);
                     try {
                         // Cane needs grass, sand or dirt below, an air kind at the spot, and water
@@ -135,10 +134,10 @@ public class Inf415Populator extends BlockPopulator {
                             {
                                 // Only air, cave air, water or fire is replaced, so a cane column stops
                                 // growing nowhere but skips solid blocks in its path.
-                                if(chunk.getBlock(sugarX, sugarY + offset, sugarZ).getType() == Material.AIR || chunk.getBlock(sugarX, sugarY + offset, sugarZ).getType() == Material.CAVE_AIR || chunk.getBlock(sugarX, sugarY + offset, sugarZ).getType() == Material.WATER || chunk.getBlock(sugarX, sugarY + offset, sugarZ).getType() == Material.FIRE) {
+                                if(chunk.getBlock(sugarX, patchY + offset, sugarZ).getType() == Material.AIR || chunk.getBlock(sugarX, patchY + offset, sugarZ).getType() == Material.CAVE_AIR || chunk.getBlock(sugarX, patchY + offset, sugarZ).getType() == Material.WATER || chunk.getBlock(sugarX, patchY + offset, sugarZ).getType() == Material.FIRE) {
                                     // Physics is off so the new cane is not checked and broken
                                     // before its neighbours settle.
-                                    chunk.getBlock(sugarX, sugarY + offset, sugarZ).setType(Material.SUGAR_CANE,false);
+                                    chunk.getBlock(sugarX, patchY + offset, sugarZ).setType(Material.SUGAR_CANE,false);
                                 }
                             }
                         }
