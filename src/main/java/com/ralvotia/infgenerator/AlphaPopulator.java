@@ -223,10 +223,8 @@ public class AlphaPopulator extends BlockPopulator {
 								|| chunk.getBlock(X - 1, Y, Z).getType() == Material.AIR
 								|| chunk.getBlock(X, Y, Z + 1).getType() == Material.AIR
 								|| chunk.getBlock(X, Y, Z - 1).getType() == Material.AIR) {
-							isStone = true;
 							// Passing true applies physics so the liquid starts flowing at once.
 							chunk.getBlock(X, Y, Z).setType(Material.LAVA, true);
-							isStone = false;
 						}}
 				}}catch(Exception error){
 
@@ -251,9 +249,7 @@ public class AlphaPopulator extends BlockPopulator {
 								|| chunk.getBlock(X - 1, Y, Z).getType() == Material.AIR
 								|| chunk.getBlock(X, Y, Z + 1).getType() == Material.AIR
 								|| chunk.getBlock(X, Y, Z - 1).getType() == Material.AIR) {
-							isStone = true;
 							chunk.getBlock(X, Y, Z).setType(Material.WATER, true);
-							isStone = false;
 						}
 					}
 				}}catch(Exception error){

@@ -390,13 +390,11 @@ public class BetaPopulator extends BlockPopulator
 
 			        if(chunk.getBlock(X, Y, Z).getType() == Material.STONE) {
 			
-			            boolean isStone = true;
 			            if(chunk.getBlock(X + 1, Y, Z).getType() == Material.AIR || chunk.getBlock(X -1, Y, Z).getType() == Material.AIR || chunk.getBlock(X, Y, Z + 1).getType() == Material.AIR || chunk.getBlock(X, Y, Z - 1).getType() == Material.AIR) {
 			
 			            	// Physics is applied here (true), unlike the other placements, so the
 			            	// lava spring can start flowing.
 			            	chunk.getBlock(X, Y, Z).setType(Material.LAVA, true);
-			            	isStone = false;
 			            }		
 		            }
 		        }   
@@ -413,13 +411,11 @@ public class BetaPopulator extends BlockPopulator
 
 			        if(chunk.getBlock(X, Y, Z).getType() == Material.STONE) {
 			
-			            boolean isStone = true;
 			            if(chunk.getBlock(X + 1, Y, Z).getType() == Material.AIR || chunk.getBlock(X -1, Y, Z).getType() == Material.AIR || chunk.getBlock(X, Y, Z + 1).getType() == Material.AIR || chunk.getBlock(X, Y, Z - 1).getType() == Material.AIR) {
 			
 			            	// Water springs follow the same rules as lava but with 24 attempts
 			            	// instead of 9.
 			            	chunk.getBlock(X, Y, Z).setType(Material.WATER, true);
-			            	isStone = false;
 			            }		
 		            }
 		        }   

@@ -171,12 +171,8 @@ public class Inf227Populator extends BlockPopulator {
                 // The stone must touch air on at least one horizontal side, so the source shows up
                 // on a cave or cliff wall.
                 if (chunk.getBlock(X, Y, Z).getType() ==  Material.STONE && (chunk.getBlock(X+1, Y, Z).getType() == Material.AIR || chunk.getBlock(X-1, Y, Z).getType() == Material.AIR || chunk.getBlock(X, Y, Z+1).getType() == Material.AIR || chunk.getBlock(X, Y, Z-1).getType() == Material.AIR)) {
-                        boolean isStone = true;
-                        {
                             // Physics is on here (true) so the placed lava starts to flow.
                             chunk.getBlock(X, Y, Z).setType(Material.LAVA, true);
-                                                        isStone = false;
-                        }
                     
                     }
                 }    
@@ -191,11 +187,7 @@ public class Inf227Populator extends BlockPopulator {
 		int Y = random.nextInt(119) + 8;
                 
                 if (chunk.getBlock(X, Y, Z).getType() ==  Material.STONE && (chunk.getBlock(X+1, Y, Z).getType() == Material.AIR || chunk.getBlock(X-1, Y, Z).getType() == Material.AIR || chunk.getBlock(X, Y, Z+1).getType() == Material.AIR || chunk.getBlock(X, Y, Z-1).getType() == Material.AIR)) {
-                        boolean isStone = true;
-                        {
                             chunk.getBlock(X, Y, Z).setType(Material.WATER, true);
-                            isStone = false;
-                        }
                     
                     }
                 }

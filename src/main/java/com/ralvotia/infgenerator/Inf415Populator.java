@@ -149,8 +149,6 @@ public class Inf415Populator extends BlockPopulator {
             //End Sugar Canes
 
             //Start Soft Lava/Water Generator.
-            int cave_water = 0;
-            int cave_lava = 0;
 
             //Errors while placing are ignored.
             try {
@@ -167,10 +165,8 @@ public class Inf415Populator extends BlockPopulator {
                     // up on cave walls.
                     if(chunk.getBlock(X, Y, Z).getType() == Material.STONE && (chunk.getBlock(X + 1, Y, Z).getType() == Material.AIR || chunk.getBlock(X - 1, Y, Z).getType() == Material.AIR || chunk.getBlock(X, Y, Z + 1).getType() == Material.AIR || chunk.getBlock(X, Y, Z - 1).getType() == Material.AIR))
                     {
-                        cave_lava = 1;
                         // Physics is on here so the placed liquid flows into the adjacent air.
                         chunk.getBlock(X, Y, Z).setType(Material.LAVA, true);
-                        cave_lava = 0;
                     }
 
                 }
@@ -189,9 +185,7 @@ public class Inf415Populator extends BlockPopulator {
 
                     if(chunk.getBlock(X, Y, Z).getType() == Material.STONE && (chunk.getBlock(X + 1, Y, Z).getType() == Material.AIR || chunk.getBlock(X - 1, Y, Z).getType() == Material.AIR || chunk.getBlock(X, Y, Z + 1).getType() == Material.AIR || chunk.getBlock(X, Y, Z - 1).getType() == Material.AIR))
                     {
-                        cave_water = 1;
                         chunk.getBlock(X, Y, Z).setType(Material.WATER, true);
-                        cave_water = 0;
                     }
 
                 }
