@@ -274,11 +274,11 @@ public class ClassicPopulator extends BlockPopulator {
                 if (random.nextInt(100)<20) {
                 int X = random.nextInt(15);
                 int Z = random.nextInt(15);
-                int Y = random.nextInt(32)+0;
+                int Y = random.nextInt(32);
                 
                 if (chunk.getBlock(X, Y, Z).getType() ==  Material.STONE) {
                 boolean isStone = true;
-                while (isStone == true) {
+                while (isStone) {
                      
                     chunk.getBlock(X, Y, Z).setType(Material.GOLD_ORE, false);
                     
