@@ -478,9 +478,7 @@ public class BetaPopulator extends BlockPopulator
 	public Biome getBiomeFromNoise(int x, int z, BetaBiomeGeneratorBase[] biome) {
 		// Index is z + x * 16, so the array is read with x as the outer axis; x = 2, z = 5 reads
 		// entry 37. Both coordinates must be local 0..15 or the index leaves the 256-entry range.
-		BetaBiomeGeneratorBase biomeBase = biome[z + x * 16];
-        
-        return biomeBase.handle;
+		return biome[z + x * 16].handle;
     }
 
 }
